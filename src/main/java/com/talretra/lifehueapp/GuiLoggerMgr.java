@@ -86,7 +86,7 @@ public class GuiLoggerMgr
             }
             
             // Output is redirected only after the file is known to exist.
-            LoggerMgr.setOutput();
+            LoggerMgr.setOutput(mFile);
             LoggerMgr.setLevel(5);
         } 
         catch (FileNotFoundException e) 

@@ -122,6 +122,7 @@ public class SceneListAdapter extends BaseAdapter {
         param.height = GuiMgr.instance().getPixel(154);
         listItem.cmdScene.setLayoutParams(param);
 
+        listItem.cmdScene.setText(scene.mName);
         // Called after the purchased flag is settled, so the image matches what a click will do.
         setButton(listItem, scene, activity, scene.isPurchased());
 
