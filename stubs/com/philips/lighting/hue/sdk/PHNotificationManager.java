@@ -20,7 +20,7 @@ public class PHNotificationManager {
     }
 
     void notifyBridgeConnected(PHBridge bridge, String username) {
-        for (PHSDKListener listener : new ArrayList<PHSDKListener>(listeners)) {
+        for (PHSDKListener listener : listeners) {
             listener.onBridgeConnected(bridge, username);
         }
     }
