@@ -36,8 +36,8 @@ public class DateTime {
     }
 
     public int getMicroSecond() {
-        // The cast keeps only the low 32 bits of the absolute millisecond count.
-        return (int) mDateTime.getTimeInMillis();
+        // The clock keeps milliseconds only, so the sub-second microseconds are a multiple of 1000.
+        return getMilliSecond() * 1000;
     }
 
     public long getAbsoluteSecond() {

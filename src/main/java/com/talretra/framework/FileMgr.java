@@ -21,9 +21,8 @@ public class FileMgr {
      * the data. If fewer bytes remain, the unread slots stay zero and the write extends the file
      * with key bytes.
      */
-    public void encrypt(File fSource, int iPosition, byte[] abKey) {
-        try {
-            RandomAccessFile raf = new RandomAccessFile(fSource, "rw");
+    public void encrypt(File fSource, int iPosition, byte[] abKey) throws FileNotFoundException, IOException {
+        try (RandomAccessFile raf = new RandomAccessFile(fSource, "rw")) {
             int iKeySize = abKey.length;
             byte[] abData = new byte[iKeySize];
             int i;
@@ -40,14 +39,13 @@ public class FileMgr {
             raf.seek(iPosition);
             raf.write(abData);
 
-            raf.close();
-
             LoggerMgr.logInfo("Finish encrypting : " + fSource.getAbsolutePath());
         } catch (FileNotFoundException e) {
-            // Errors are only logged, so callers cannot tell whether the file changed.
             LoggerMgr.logError("" + e);
+            throw e;
         } catch (IOException e) {
             LoggerMgr.logError("" + e);
+            throw e;
         }
 
         return;
@@ -57,8 +55,7 @@ public class FileMgr {
         String stText = "";
         int i;
 
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(fSource));
+        try (BufferedReader reader = new BufferedReader(new FileReader(fSource))) {
 
             while (true) {
                 // Characters are read one at a time in the platform default charset. An empty file
@@ -70,8 +67,6 @@ public class FileMgr {
 
                 stText += (char) i;
             }
-
-            reader.close();
 
             LoggerMgr.logInfo("Finish reading : " + fSource.getAbsolutePath());
         }
@@ -87,8 +82,7 @@ public class FileMgr {
     public byte[] readAllByte(File fSource) throws FileNotFoundException, IOException {
         byte[] ab;
 
-        try {
-            InputStream in = new FileInputStream(fSource);
+        try (InputStream in = new FileInputStream(fSource)) {
 
             // Create empty virtual file
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -113,7 +107,6 @@ public class FileMgr {
             ab = out.toByteArray();
 
             out.close();
-            in.close();
         } catch (FileNotFoundException e) {
             throw e;
         } catch (IOException e) {
@@ -133,11 +126,9 @@ public class FileMgr {
 
             // FileWriter without the append flag truncates any existing content.
             FileWriter writer = new FileWriter(fTarget);
-            BufferedWriter out = new BufferedWriter(writer);
-
-            out.write(stSource);
-
-            out.close();
+            try (BufferedWriter out = new BufferedWriter(writer)) {
+                out.write(stSource);
+            }
 
             LoggerMgr.logInfo("Finish writing : " + fTarget.getAbsolutePath());
         } catch (IOException e) {
@@ -155,25 +146,25 @@ public class FileMgr {
             if (dir != null)
                 dir.mkdirs();
 
-            OutputStream out = new FileOutputStream(fTarget);
-            InputStream in = new ByteArrayInputStream(abSource);
+            try (OutputStream out = new FileOutputStream(fTarget)) {
+                InputStream in = new ByteArrayInputStream(abSource);
 
-            byte[] buffer = new byte[1024];
+                byte[] buffer = new byte[1024];
 
-            do {
-                // Read input stream into array
-                length = in.read(buffer);
+                do {
+                    // Read input stream into array
+                    length = in.read(buffer);
 
-                if (length == -1)
-                    length = 0;
+                    if (length == -1)
+                        length = 0;
 
-                // Write only actual bytes read
-                out.write(buffer, 0, length);
+                    // Write only actual bytes read
+                    out.write(buffer, 0, length);
 
-            } while (length != 0);
+                } while (length != 0);
 
-            out.close();
-            in.close();
+                in.close();
+            }
         } catch (FileNotFoundException e) {
             throw e;
         } catch (IOException e) {
@@ -189,10 +180,9 @@ public class FileMgr {
             if (dir != null)
                 dir.mkdirs();
 
-            FileWriter writer = new FileWriter(fTarget, true);
-
-            writer.write(stSource);
-            writer.close();
+            try (FileWriter writer = new FileWriter(fTarget, true)) {
+                writer.write(stSource);
+            }
         } catch (IOException e) {
             // Errors go to the console rather than LoggerMgr. File logging calls append, so
             // logging here could re-enter this method.
@@ -220,26 +210,25 @@ public class FileMgr {
                         if (p != null)
                             p.mkdirs();
 
-                        InputStream in = new FileInputStream(fSource);
-                        OutputStream out = new FileOutputStream(dest);
+                        try (InputStream in = new FileInputStream(fSource);
+                             OutputStream out = new FileOutputStream(dest)) {
 
-                        byte[] buffer = new byte[1024];
-                        int length;
+                            byte[] buffer = new byte[1024];
+                            int length;
 
-                        do {
-                            // Read input stream into array
-                            length = in.read(buffer);
+                            do {
+                                // Read input stream into array
+                                length = in.read(buffer);
 
-                            if (length == -1)
-                                length = 0;
+                                if (length == -1)
+                                    length = 0;
 
-                            // Write only actual bytes read
-                            out.write(buffer, 0, length);
+                                // Write only actual bytes read
+                                out.write(buffer, 0, length);
 
-                        } while (length != 0);
+                            } while (length != 0);
 
-                        out.close();
-                        in.close();
+                        }
 
                         // Copy Last Date Modified
                         long lastModified = fSource.lastModified();
@@ -284,8 +273,9 @@ public class FileMgr {
         return;
     }
 
-    public void move(File fSource, File fTarget) {
-        fSource.renameTo(fTarget);
+    public void move(File fSource, File fTarget) throws IOException {
+        if (!fSource.renameTo(fTarget))
+            throw new IOException("Unable to move : " + fSource.getAbsolutePath());
 
         return;
     }

@@ -24,6 +24,8 @@ public class MathMgr {
                 for(int i = 1; i < arr.length; i++)
                     result /= Double.parseDouble(arr[i]);
             }
+            else
+                throw e;
         }
 
         return(result);

@@ -14,8 +14,7 @@ import com.philips.lighting.model.PHBridge;
  */
 public class ActivityAlbum extends Activity {
     /**
-     * Selects the connected bridge and starts its heartbeat. HueMgr's timer starts with the first
-     * connection of the process.
+     * Selects the connected bridge and starts its heartbeat and HueMgr's timer, which Back stops.
      */
     private static final PHSDKListener mListener = new PHSDKListener() {
         @Override
@@ -23,9 +22,7 @@ public class ActivityAlbum extends Activity {
             PHHueSDK phHueSDK = PHHueSDK.getInstance();
             phHueSDK.setSelectedBridge(bridge);
             phHueSDK.enableHeartbeat(bridge, PHHueSDK.HB_INTERVAL);
-            if (HueMgr.instance().getPHHueSDK() == null) {
-                HueMgr.instance().init(phHueSDK);
-            }
+            HueMgr.instance().init(phHueSDK);
         }
     };
 

@@ -150,7 +150,6 @@ public class GuiSettingMgr {
 		});
 
 		// init current select bulb
-		HueMgr.instance().previousBulb();
     	reloadBulbText(activity);
     	reloadRGBProgressBar(activity);
     	reloadRGBText(activity);

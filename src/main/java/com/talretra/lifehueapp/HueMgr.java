@@ -13,6 +13,7 @@ import com.philips.lighting.model.PHHueError;
 import com.philips.lighting.model.PHLight;
 import com.philips.lighting.model.PHLightState;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -32,8 +33,8 @@ public class HueMgr {
     private boolean bDisco = false;
 
     /**
-     * Colors per bulb, indexed by mIndex. There are three slots, so mIndex must stay within 0..2
-     * for the getters and setters.
+     * Colors per bulb, indexed by mIndex. There are three slots at first; nextBulb adds a slot for
+     * each further bulb of the bridge.
      */
     private int [] mRed = new int[3];
     private int [] mGreen = new int[3];
@@ -41,6 +42,7 @@ public class HueMgr {
     private int mBrightness = 50;
     private int mIndex = 0;
     private int mSize = 0;
+    private Timer mTimer = null;
 
     public Vector<LightSetting> mAllSetting = null;
 
@@ -80,9 +82,12 @@ public class HueMgr {
 			}
 		};
 
-		// schedule the task to run every 200 ms
-		Timer timer = new Timer(true);
-		timer.scheduleAtFixedRate(timerTask, 0, 200);
+		// schedule the task to run every 200 ms, in place of an earlier timer
+		if(mTimer != null) {
+			mTimer.cancel();
+		}
+		mTimer = new Timer(true);
+		mTimer.scheduleAtFixedRate(timerTask, 0, 200);
 	}
 
 	
@@ -125,15 +130,19 @@ public class HueMgr {
 	}
 
 	public void nextBulb() {
-		// The upper bound is the bridge's current light count. With zero lights, size - 1 is -1
-		// and the index becomes -1.
+		// The upper bound is the bridge's current light count. With zero lights the index stays 0.
 		int size = this.getSize();
+		if(size > mRed.length) {
+			mRed = Arrays.copyOf(mRed, size);
+			mGreen = Arrays.copyOf(mGreen, size);
+			mBlue = Arrays.copyOf(mBlue, size);
+		}
 		if(mIndex < size - 1) {
 			mIndex++;
 			System.out.println("Bulb(" + mIndex + ") RGB(" + mRed[mIndex] + "," + mGreen[mIndex] + "," + mBlue[mIndex] + ")");
 		}
 		if(mIndex > size - 1) {
-			mIndex = size - 1;
+			mIndex = Math.max(size - 1, 0);
 		}
 	}
 
@@ -205,10 +214,11 @@ public class HueMgr {
 	public void updateLights() {
 		DateTime currentTime = DateTime.now();
 
-		// update each light setting
-		int size = mAllSetting.size();
+		// update each light setting of the list taken once, since updateSetting may replace it
+		Vector<LightSetting> allSetting = mAllSetting;
+		int size = allSetting.size();
 		for (int i = 0; i < size; i++) {
-			LightSetting setting = mAllSetting.elementAt(i);
+			LightSetting setting = allSetting.elementAt(i);
 			// check current state
 			int index = setting.getCurrentIndex();
 			LightSettingState state = setting.mAllState.elementAt(index);
@@ -410,12 +420,15 @@ public class HueMgr {
 	};
 
 	/**
-	 * The heartbeat is stopped before disconnecting. Returns false when no bridge is selected.
+	 * The timer and the heartbeat are stopped before disconnecting. Returns false when no bridge is selected.
 	 */
 	boolean onDestroy()
 	{
 		boolean bResult = false;
 
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		PHBridge bridge = phHueSDK.getSelectedBridge();
 		if (bridge != null) {
 			if (phHueSDK.isHeartbeatEnabled(bridge)) {

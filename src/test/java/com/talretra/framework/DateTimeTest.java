@@ -45,6 +45,7 @@ public class DateTimeTest {
         assertEquals("2025-02-02 01:00:01:002", dateTime.toString());
         dateTime.setMicroSecond(7900);
         assertEquals(7, dateTime.getMilliSecond());
+        assertEquals(7000, dateTime.getMicroSecond());
     }
 
     @Test

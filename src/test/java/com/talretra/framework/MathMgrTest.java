@@ -10,7 +10,6 @@ public class MathMgrTest {
         MathMgr mathMgr = new MathMgr();
         assertEquals(2.5, mathMgr.evaluate("2.5"), 0);
         assertEquals(5.0, mathMgr.evaluate("100/4/5"), 0);
-        assertEquals(0.0, mathMgr.evaluate("abc"), 0);
     }
 
     @Test(expected = NumberFormatException.class)

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.philips.lighting.hue.sdk.PHHueSDK;
+import com.philips.lighting.model.PHBridge;
 import com.philips.lighting.model.PHLight;
 import com.philips.lighting.model.PHLightState;
 
@@ -25,8 +27,9 @@ public class ActivitySettingTest {
 
     private static ActivitySetting openOnFirstBulb() {
         ActivitySetting activity = Screens.open(ActivitySetting.class);
-        activity.findViewById(R.id.cmdPrevious).performClick();
-        activity.findViewById(R.id.cmdPrevious).performClick();
+        while (HueMgr.instance().getIndex() > 0) {
+            activity.findViewById(R.id.cmdPrevious).performClick();
+        }
         return activity;
     }
 
@@ -42,6 +45,31 @@ public class ActivitySettingTest {
         assertEquals("Bulb 3/3", text(activity, R.id.lblBulb));
         activity.findViewById(R.id.cmdPrevious).performClick();
         assertEquals("Bulb 2/3", text(activity, R.id.lblBulb));
+    }
+
+    @Test
+    public void nextReachesAFourthBulbAndStaysOnTheFirstWithNone() {
+        ActivitySetting activity = openOnFirstBulb();
+        PHHueSDK sdk = PHHueSDK.getInstance();
+        PHBridge bridge = sdk.getSelectedBridge();
+        sdk.setSelectedBridge(new PHBridge(4));
+        try {
+            for (int i = 0; i < 3; i++) {
+                activity.findViewById(R.id.cmdNext).performClick();
+            }
+            assertEquals("Bulb 4/4", text(activity, R.id.lblBulb));
+            SeekBar red = (SeekBar) activity.findViewById(R.id.pbRed);
+            red.setProgress(90);
+            shadowOf(red).getOnSeekBarChangeListener().onStopTrackingTouch(red);
+            assertTrue(Screens.shows(Screens.lights().get(3), 90, HueMgr.instance().getGreen(), HueMgr.instance().getBlue()));
+
+            sdk.setSelectedBridge(new PHBridge(0));
+            activity.findViewById(R.id.cmdNext).performClick();
+            assertEquals("Bulb 1/0", text(activity, R.id.lblBulb));
+        } finally {
+            sdk.setSelectedBridge(bridge);
+            openOnFirstBulb();
+        }
     }
 
     @Test
