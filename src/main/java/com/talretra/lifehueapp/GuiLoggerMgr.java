@@ -87,7 +87,7 @@ public class GuiLoggerMgr
             
             // Output is redirected only after the file is known to exist.
             LoggerMgr.setOutput(mFile);
-            LoggerMgr.setLevel(5);
+            LoggerMgr.setLevel(LoggerMgr.LOG_DEBUG);
         } 
         catch (FileNotFoundException e) 
         {
