@@ -52,7 +52,7 @@ public class GuiMgr
     /**
      * rootView and lin are not used. The button is neither styled nor added to a layout.
      */
-    public Button createButtton(Context mContext, View rootView, LinearLayout lin)
+    public Button createButton(Context mContext, View rootView, LinearLayout lin)
     {
         Button cmdButton = new Button(mContext);
         return cmdButton;

@@ -28,7 +28,7 @@ public class TrackingMgr {
     }
 
     public void trackSceneView(String strAlbumName, String strSceneName) {
-        String screemName = "Album(" + strAlbumName + ") Scene(" + strSceneName + ")";
+        String screenName = "Album(" + strAlbumName + ") Scene(" + strSceneName + ")";
         Bundle bundle = new Bundle();
         // The scene name goes in as the item id and the album name as the content type. The
         // combined screen name is only printed.
@@ -36,7 +36,7 @@ public class TrackingMgr {
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, strAlbumName);
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
-        System.out.println("TrackingMgr::trackSceneView = " + screemName);
+        System.out.println("TrackingMgr::trackSceneView = " + screenName);
     }
 
 
