@@ -9,11 +9,11 @@ public class PHLight extends PHBridgeResource {
 
     public PHLight(String identifier) {
         super(identifier);
-        lastKnownLightState.setOn(Boolean.TRUE);
-        lastKnownLightState.setBrightness(Integer.valueOf(254));
-        lastKnownLightState.setHue(Integer.valueOf(0));
-        lastKnownLightState.setX(Float.valueOf(0.3127f));
-        lastKnownLightState.setY(Float.valueOf(0.3290f));
+        lastKnownLightState.setOn(true);
+        lastKnownLightState.setBrightness(254);
+        lastKnownLightState.setHue(0);
+        lastKnownLightState.setX(0.3127f);
+        lastKnownLightState.setY(0.3290f);
     }
 
     public PHLightState getLastKnownLightState() {

@@ -178,7 +178,7 @@ public class HueMgr {
 
 		for (PHLight light : allLights) {
 			PHLightState lightState = new PHLightState();
-			lightState.setHue(Integer.valueOf(rand.nextInt(MAX_HUE)));
+			lightState.setHue(rand.nextInt(MAX_HUE));
 			String validState = lightState.validateState();
 			System.out.println("validState = " + validState);
 			bridge.updateLightState(light, lightState, listener);
@@ -293,7 +293,7 @@ public class HueMgr {
 
 				for (PHLight light : allLights) {
 					PHLightState lightState = new PHLightState();
-					lightState.setBrightness(Integer.valueOf(i));
+					lightState.setBrightness(i);
 					bridge.updateLightState(light, lightState);
 				}
 			}
@@ -334,8 +334,8 @@ public class HueMgr {
 			PHLightState lightState = new PHLightState();
 			// RGB is converted to CIE xy for the given light model. Only x and y are set.
 			float[] xy = PHUtilities.calculateXYFromRGB(red, green, blue, "LCT001");
-			lightState.setX(Float.valueOf(xy[0]));
-			lightState.setY(Float.valueOf(xy[1]));
+			lightState.setX(xy[0]);
+			lightState.setY(xy[1]);
 			bridge.updateLightState(light, lightState);
 		}
 	}
@@ -354,8 +354,8 @@ public class HueMgr {
 			if(currentIndex == index) {
 				PHLightState lightState = new PHLightState();
 				float[] xy = PHUtilities.calculateXYFromRGB(red, green, blue, "LCT001");
-				lightState.setX(Float.valueOf(xy[0]));
-				lightState.setY(Float.valueOf(xy[1]));
+				lightState.setX(xy[0]);
+				lightState.setY(xy[1]);
 				bridge.updateLightState(light, lightState);
 			}
 			currentIndex++;
