@@ -241,26 +241,6 @@ public class DateTime {
     }
 
     public void display() {
-        int iYear         = getYear();
-        int iMonth        = getMonth();
-        int iDay          = getDay();
-        int iHour         = getHour();
-        int iMinute       = getMinute();
-        int iSecond       = getSecond();
-        long lMilliSecond = getMilliSecond();
-
-        String sYear         = String.format("%04d", iYear);
-        String sMonth        = String.format("%02d", iMonth);
-        String sDay          = String.format("%02d", iDay);
-        String sHour         = String.format("%02d", iHour);
-        String sMinute       = String.format("%02d", iMinute);
-        String sSecond       = String.format("%02d", iSecond);
-        String sMilliSecond  = String.format("%03d", lMilliSecond);
-        String stDate = sYear + "-" + sMonth + "-" + sDay;
-        String stTime = sHour + ":" + sMinute + ":" + sSecond + ":" + sMilliSecond;
-
-        String stCurrent = stDate + ":" + stTime;
-
         // Prints toString and the three absolute counts.
         System.out.println("currentTime = " + toString());
         System.out.println("getAbsoluteSecond      = " + getAbsoluteSecond());
